@@ -1,0 +1,12 @@
+package com.dorvarix.game.online;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+public class GameHelloFragmentDirections {
+  @NonNull
+  public static NavDirections toGameMain() {
+    return new ActionOnlyNavDirections(R.id.action_gameHelloFragment_to_gameMainFragment);
+  }
+}
