@@ -19,7 +19,7 @@ public class UrlHelper {
         uriBuilder.scheme(uri.getScheme())
                 .authority(uri.getAuthority())
                 .path(uri.getPath())
-                .query(uri.getQuery());
+                .encodedQuery(uri.getEncodedQuery());
 
         if (params != null) {
             for (String key : params.getQueryParameterNames()) {
