@@ -15,5 +15,7 @@ public class UrlHelperTest {
     public void buildUrlKeepsTheAddressQueryAndAddsTheParameters() {
         assertEquals("https://site.example/page?x=1&a=1",
                 UrlHelper.buildUrl("https://site.example/page?x=1", Uri.parse("x://y?a=1")));
+        assertEquals(UrlHelper.getBaseUrl() + "&a=1",
+                UrlHelper.buildUrl(UrlHelper.getBaseUrl(), Uri.parse("x://y?a=1")));
     }
 }
