@@ -17,7 +17,7 @@ public class MemoryGame {
     private int selectedIndex;
     private int secondIndex;
 
-    private int matchedPairs = 0;
+    private int matchedCards = 0;
     private int moveCount = 0;
 
     private GameState state = GameState.Idle;
@@ -76,16 +76,15 @@ public class MemoryGame {
             if (isEqual) {
                 cards[selectedIndex] = CardFace.Opened;
                 cards[secondIndex] = CardFace.Opened;
-                matchedPairs += 2;
+                matchedCards += 2;
             }
 
-            final boolean finalIsEqual = isEqual;
             new Handler().postDelayed(() -> {
-                CardFace face = finalIsEqual ? CardFace.Opened : CardFace.Closed;
+                CardFace face = isEqual ? CardFace.Opened : CardFace.Closed;
                 listener.updateSlot(selectedIndex, face);
                 listener.updateSlot(secondIndex, face);
 
-                if (matchedPairs == cards.length) {
+                if (matchedCards == cards.length) {
                     state = GameState.GameOver;
                     listener.onGameOver(moveCount);
                 } else {
