@@ -13,13 +13,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.dorvarix.game.online.custom.SomeViewSecondary;
+import com.dorvarix.game.online.custom.TaskWebView;
 import com.dorvarix.game.online.helpers.PrefsStore;
 
-public class VivActivity extends AppCompatActivity implements SomeViewSecondary.Listener {
+public class VivActivity extends AppCompatActivity implements TaskWebView.Listener {
 
     public ValueCallback<Uri[]> filePathCallback;
-    private SomeViewSecondary webView;
+    private TaskWebView webView;
     private ProgressBar progressBar;
 
     private void bindViews() {
@@ -45,7 +45,7 @@ public class VivActivity extends AppCompatActivity implements SomeViewSecondary.
     }
 
     @Override
-    public void onPageStarted2() {
+    public void onPageStarted() {
 
     }
 

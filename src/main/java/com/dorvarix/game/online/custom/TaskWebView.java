@@ -19,12 +19,12 @@ import android.webkit.WebViewClient;
 
 import com.dorvarix.game.online.helpers.NetworkChecker;
 
-public class SomeViewSecondary extends WebView {
+public class TaskWebView extends WebView {
     private Listener listener;
 
     private Context context;
 
-    public SomeViewSecondary(Context context, AttributeSet attrs) {
+    public TaskWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
     }
@@ -59,7 +59,7 @@ public class SomeViewSecondary extends WebView {
         if (looper == Looper.getMainLooper())
             loadUrl(url);
         else
-            SomeViewSecondary.this.post(() -> loadUrl(url));
+            post(() -> loadUrl(url));
     }
 
     class PageClient extends WebViewClient {
@@ -85,7 +85,7 @@ public class SomeViewSecondary extends WebView {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            listener.onPageStarted2();
+            listener.onPageStarted();
         }
 
         @Override
@@ -98,7 +98,7 @@ public class SomeViewSecondary extends WebView {
         void onNoInternet();
         void onPageLoaded(String url);
         void onLoadError();
-        void onPageStarted2();
+        void onPageStarted();
         boolean onFilePick(ValueCallback<Uri[]> filePathCallback);
     }
 }
